@@ -146,11 +146,11 @@ public class Gymnastics2004_N40 extends MIDlet{
 	}
 	
 	/**
-	 * Turns each pair of hex digits into one byte, high digit first: "1F" gives 31. Digits must be
-	 * 0-9 or A-F, and a trailing odd character is ignored.
+	 * Turns each pair of hex digits into one byte, high digit first: "1F" and "1f" give 31. Digits
+	 * are 0-9, A-F or a-f, and a trailing odd character is ignored.
 	 */
 	public static byte[] hexToBytes(String hex){
-  		hex.toUpperCase();
+  		hex=hex.toUpperCase();
 		byte[] bytes = new byte[hex.length()/2];
   		int i=0;
   		for(int n=hex.length()/2; n>0; n--){
@@ -1042,7 +1042,7 @@ public class Gymnastics2004_N40 extends MIDlet{
 								// Each matched digit adds 128 for a forward vault and 142 for an
 								// inward one, in hundredths. Example: a complete 4-digit forward
 								// 1-salto code gives 512, shown as 5.12.
-								if(app.keycnt<=app.gencnt) {
+								if(app.keycnt<app.gencnt) {
 	 								app.keycnt++;
 									app.cf=false;
 		 							if(app.ct==0){
@@ -2190,7 +2190,7 @@ public class Gymnastics2004_N40 extends MIDlet{
 				app.yes =false;
 				if(app.ctype==0){
 				app.scr[3] = app.fscore; 
-					if(app.scr[3]>=app.scr[0]&&app.scr[3]>=app.scr[1]&&app.scr[3]>=app.scr[2]&&app.scr[0]!=0&&app.scr[1]!=0&&app.scr[2]!=0){
+					if(app.scr[3]<=app.scr[0]&&app.scr[3]<=app.scr[1]&&app.scr[3]<=app.scr[2]&&app.scr[0]!=0&&app.scr[1]!=0&&app.scr[2]!=0){
 							app.screen = 2; app.PlayAgain(); 
 							app.gameend =1; app.game = 0;
 							app.display.setCurrent(app.intro);
@@ -2201,7 +2201,7 @@ public class Gymnastics2004_N40 extends MIDlet{
  							app.display.setCurrent(app.n1); break;	}
 				}else if(app.ctype==1){
 				app.scr1[3] = app.tscore; 
-					if(app.scr1[3]>=app.scr1[0]&&app.scr1[3]>=app.scr1[1]&&app.scr1[3]>=app.scr1[2]&&app.scr1[0]!=0&&app.scr1[1]!=0&&app.scr1[2]!=0){
+					if(app.scr1[3]<=app.scr1[0]&&app.scr1[3]<=app.scr1[1]&&app.scr1[3]<=app.scr1[2]&&app.scr1[0]!=0&&app.scr1[1]!=0&&app.scr1[2]!=0){
 							app.screen = 2; app.PlayAgain(); 
 							app.display.setCurrent(app.intro);
 							break; }

@@ -140,19 +140,22 @@ class Phone {
 		settle();
 	}
 
-	private static void stopTimer() throws Exception {
+	private void stopTimer() throws Exception {
 		for (Thread t : Thread.getAllStackTraces().keySet()) {
 			if (t.getClass().getName().equals("java.util.TimerThread")) {
 				boolean found = false;
 				Object queue = field(t, "queue");
 				synchronized (queue) {
 					for (TimerTask task : (TimerTask[]) field(queue, "queue")) {
-						found |= task instanceof Gymnastics2004_N40.FieldMover && task.cancel();
+						if (task instanceof Gymnastics2004_N40.FieldMover && field(task, "app") == app) {
+							found = task.cancel();
+						}
 					}
 				}
 				if (found) {
-					// Once the cancelled task is dropped, the timer's thread waits for no task.
-					await(() -> t.getState() == Thread.State.WAITING);
+					// Once the cancelled task is dropped, the timer's thread waits for no task, or
+					// ends if the MIDlet's timer has been collected.
+					await(() -> t.getState() == Thread.State.WAITING || !t.isAlive());
 					return;
 				}
 			}
@@ -166,12 +169,15 @@ class Phone {
 		return f.get(o);
 	}
 
-	/** Waits, within a generous bound, until what the emulator has queued has run. */
+	/** Waits, within a generous bound, until what the emulator has queued has run or the MIDlet has ended. */
 	void settle() throws InterruptedException {
 		for (int i = 0; i < 5; i++) {
 			CountDownLatch done = new CountDownLatch(1);
 			app.display.callSerially(done::countDown);
-			assertTrue("the emulator's event queue stalled", done.await(60, TimeUnit.SECONDS));
+			long end = System.currentTimeMillis() + 60000;
+			while (!done.await(10, TimeUnit.MILLISECONDS) && MIDletBridge.getMIDletContext(app) != null) {
+				assertTrue("the emulator's event queue stalled", System.currentTimeMillis() < end);
+			}
 		}
 	}
 
@@ -262,14 +268,58 @@ class Phone {
 	 */
 	void vault(int digits) throws InterruptedException {
 		key(FIRE);
+		type(digits);
+	}
+
+	void type(int digits) throws InterruptedException {
 		for (int i = 0; app.hlt < 12; i++) {
 			if (i == 400) {
 				fail("the vault did not end");
 			}
-			if (app.jump >= 1 && app.keycnt >= 0 && app.keycnt < digits) {
+			if (app.jump >= 1 && app.keycnt >= 0 && app.keycnt < Math.min(digits, app.gencnt)) {
 				key(keyFor(app.no_gen[app.keycnt]));
 			}
 			tick();
 		}
+	}
+
+	/** From the main menu: a complete course with the first digits of each code typed, up to the submit prompt. */
+	void course(int digits) throws InterruptedException {
+		key(FIRE);
+		tick();
+		key(FIRE);
+		tick();
+		for (int v = 0; v < 8; v++) {
+			vault(digits);
+			key(FIRE);
+			tick();
+		}
+		until(() -> app.screen == 13, 40);
+	}
+
+	/** From the main menu: a single forward vault of this salto, up to the submit prompt. */
+	void single(int salto, int digits) throws InterruptedException {
+		key(FIRE);
+		tick();
+		key(DOWN);
+		tick();
+		key(FIRE);
+		tick();
+		key(FIRE);
+		tick();
+		for (int i = 1; i < salto; i++) {
+			key(DOWN);
+			tick();
+		}
+		key(FIRE);
+		tick();
+		vault(digits);
+		key(FIRE);
+	}
+
+	/** Types the name on the name form and presses OK. */
+	void name(String name) throws Exception {
+		app.name.setString(name);
+		command("OK");
 	}
 }

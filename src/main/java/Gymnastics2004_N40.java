@@ -238,6 +238,12 @@ public class Gymnastics2004_N40 extends MIDlet{
     		display.setCurrent(intro);
 	}
 	
+	/* The online score server, host or host:port, as the JAD attribute Score-Server names it */
+	String server(){
+		String host=getAppProperty("Score-Server");
+		return host==null?"203.0.113.1":host;
+	}
+	
 	public void pauseApp() {
 	}
 	
@@ -447,8 +453,8 @@ public class Gymnastics2004_N40 extends MIDlet{
 				// separator opens.
 				score = new String [TOP+1][2];
    				str = "";
-				String url="http://203.0.113.1/wapsite/ShowScore.asp?game=Gymnastics_N40_Comp&series=40&top=10";
-				String url1="http://203.0.113.1/wapsite/ShowScore.asp?game=Gymnastics_N40_Sing&series=40&top=10";
+				String url="http://"+app.server()+"/wapsite/ShowScore.asp?game=Gymnastics_N40_Comp&series=40&top=10";
+				String url1="http://"+app.server()+"/wapsite/ShowScore.asp?game=Gymnastics_N40_Sing&series=40&top=10";
    				HttpConnection hc ;
    				// ctype 0 reads the complete-course table; any other value reads the single-vault
    				// one.
@@ -586,8 +592,8 @@ public class Gymnastics2004_N40 extends MIDlet{
    			try {   	
 				System.out.println("course: "+app.ctype);
    				// Spaces in the name become underscores; points are in hundredths.
-   				String url="http://203.0.113.1/wapsite/SubmitScore.asp?game=Gymnastics_N40_Comp&name="+strName.replace(' ', '_')+"&score="+points+"&series=40";
-   				String url1="http://203.0.113.1/wapsite/SubmitScore.asp?game=Gymnastics_N40_Sing&name="+strName.replace(' ', '_')+"&score="+points+"&series=40";
+   				String url="http://"+app.server()+"/wapsite/SubmitScore.asp?game=Gymnastics_N40_Comp&name="+strName.replace(' ', '_')+"&score="+points+"&series=40";
+   				String url1="http://"+app.server()+"/wapsite/SubmitScore.asp?game=Gymnastics_N40_Sing&name="+strName.replace(' ', '_')+"&score="+points+"&series=40";
    				if(app.ctype==0){
    					conn = (HttpConnection) Connector.open(url);
    				}else if(app.ctype==1){
@@ -595,9 +601,9 @@ public class Gymnastics2004_N40 extends MIDlet{
    				}else{
    					conn = (HttpConnection) Connector.open(url1);
    				}
-				// Asking for the length makes the connection send the request and wait for the
-				// reply; the body is never read.
-				conn.getLength();    
+				// Asking for the response code sends the request and waits for the reply, and
+				// throws when the server cannot be reached; the body is never read.
+				conn.getResponseCode();    
     				
 				while (this.size() > 0)
      				this.delete(this.size() - 1);

@@ -1,6 +1,5 @@
 import java.net.ServerSocket;
 import java.util.Arrays;
-import java.util.List;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Form;

@@ -169,7 +169,10 @@ class Phone {
 		return f.get(o);
 	}
 
-	/** Waits, within a generous bound, until what the emulator has queued has run or the MIDlet has ended. */
+	/**
+	 * Waits, within a generous bound, until what the emulator has queued has run or the MIDlet has
+	 * ended. Each round also runs what the round before queued, such as the paint after a setCurrent.
+	 */
 	void settle() throws InterruptedException {
 		for (int i = 0; i < 5; i++) {
 			CountDownLatch done = new CountDownLatch(1);
@@ -181,13 +184,13 @@ class Phone {
 		}
 	}
 
-	static void await(BooleanSupplier condition) {
+	static void await(BooleanSupplier condition) throws InterruptedException {
 		long end = System.currentTimeMillis() + 60000;
 		while (!condition.getAsBoolean()) {
 			if (System.currentTimeMillis() > end) {
 				fail("condition not reached");
 			}
-			Thread.yield();
+			Thread.sleep(5);
 		}
 	}
 
@@ -283,12 +286,37 @@ class Phone {
 		}
 	}
 
+	/** From the main menu, Start2play and the mode choice: FIRE for the complete course, DOWN and FIRE for a single vault. */
+	void mode(boolean single) throws InterruptedException {
+		key(FIRE);
+		tick();
+		if (single) {
+			key(DOWN);
+			tick();
+		}
+		key(FIRE);
+		tick();
+	}
+
+	/** On the single-vault screens: Forward or Inward, then the salto, 1 to 4. */
+	void choose(int inward, int salto) throws InterruptedException {
+		for (int i = 0; i < inward; i++) {
+			key(DOWN);
+			tick();
+		}
+		key(FIRE);
+		tick();
+		for (int i = 1; i < salto; i++) {
+			key(DOWN);
+			tick();
+		}
+		key(FIRE);
+		tick();
+	}
+
 	/** From the main menu: a complete course with the first digits of each code typed, up to the submit prompt. */
 	void course(int digits) throws InterruptedException {
-		key(FIRE);
-		tick();
-		key(FIRE);
-		tick();
+		mode(false);
 		for (int v = 0; v < 8; v++) {
 			vault(digits);
 			key(FIRE);
@@ -299,20 +327,8 @@ class Phone {
 
 	/** From the main menu: a single forward vault of this salto, up to the submit prompt. */
 	void single(int salto, int digits) throws InterruptedException {
-		key(FIRE);
-		tick();
-		key(DOWN);
-		tick();
-		key(FIRE);
-		tick();
-		key(FIRE);
-		tick();
-		for (int i = 1; i < salto; i++) {
-			key(DOWN);
-			tick();
-		}
-		key(FIRE);
-		tick();
+		mode(true);
+		choose(0, salto);
 		vault(digits);
 		key(FIRE);
 	}

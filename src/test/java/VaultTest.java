@@ -8,19 +8,11 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 public class VaultTest {
-	/** From the main menu, Start2play and the mode choice: FIRE for the complete course, DOWN and FIRE for a single vault. */
+	/** The MIDlet, past the title and the main menu's Start2play, on the complete course or the single-vault choice. */
 	static Phone mode(boolean single) throws Exception {
 		Phone phone = new Phone();
 		phone.toMenu();
-		phone.key(Phone.FIRE);
-		phone.tick();
-		assertEquals(16, phone.app.screen);
-		if (single) {
-			phone.key(Phone.DOWN);
-			phone.tick();
-		}
-		phone.key(Phone.FIRE);
-		phone.tick();
+		phone.mode(single);
 		return phone;
 	}
 
@@ -53,22 +45,6 @@ public class VaultTest {
 		assertEquals(app.intro, app.display.getCurrent());
 	}
 
-	/** On the single-vault screens: Forward or Inward, then the salto, 1 to 4. */
-	static void choose(Phone phone, int inward, int salto) throws Exception {
-		for (int i = 0; i < inward; i++) {
-			phone.key(Phone.DOWN);
-			phone.tick();
-		}
-		phone.key(Phone.FIRE);
-		phone.tick();
-		for (int i = 1; i < salto; i++) {
-			phone.key(Phone.DOWN);
-			phone.tick();
-		}
-		phone.key(Phone.FIRE);
-		phone.tick();
-	}
-
 	@Test
 	public void singleVault() throws Exception {
 		for (int inward = 0; inward < 2; inward++) {
@@ -76,7 +52,7 @@ public class VaultTest {
 				Phone phone = mode(true);
 				Gymnastics2004_N40 app = phone.app;
 				assertEquals(17, app.screen);
-				choose(phone, inward, salto);
+				phone.choose(inward, salto);
 				assertEquals(10, app.screen);
 				assertEquals(inward * 4 + salto - 1, app.no_j);
 				assertEquals(inward, app.ct);
@@ -95,7 +71,7 @@ public class VaultTest {
 	public void digitLeftByALongerCodeScoresNothing() throws Exception {
 		Phone phone = mode(true);
 		Gymnastics2004_N40 app = phone.app;
-		choose(phone, 0, 1);
+		phone.choose(0, 1);
 		phone.key(Phone.FIRE);
 		// A 5-digit code played before left its last digit behind the 4 of this one.
 		app.no_gen[4] = app.no_gen[3];
@@ -120,7 +96,7 @@ public class VaultTest {
 
 		phone = mode(true);
 		Gymnastics2004_N40 single = phone.app;
-		choose(phone, 0, 1);
+		phone.choose(0, 1);
 		phone.vault(3);
 		phone.key('0');
 		phone.until(() -> single.screen == 13, 200);

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the phone's Nokia UI API class com.nokia.mid.sound.Sound, which no registry
- * serves. It stands for the phone's speaker: it keeps the tune and plays no audio.
+ * serves. It stands for the phone's speaker: it takes the tune and does nothing with it, so no sound
+ * is played.
  */
 package com.nokia.mid.sound;
 

@@ -8,8 +8,6 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 
-import org.microemu.device.j2se.J2SEDisplayGraphics;
-
 public class DirectUtils {
 	public static DirectGraphics getDirectGraphics(final Graphics g) {
 		return new DirectGraphics() {
@@ -36,9 +34,13 @@ public class DirectUtils {
 
 			public void setARGBColor(int argbColor) {
 				g.setColor(argbColor & 0xFFFFFF);
-				// MIDP colours have no alpha; the emulator's own graphics keep it.
-				if (g instanceof J2SEDisplayGraphics) {
-					((J2SEDisplayGraphics) g).getGraphics().setColor(new java.awt.Color(argbColor, true));
+				// MIDP colours have no alpha; the emulator's own graphics keep it. Its class is reached
+				// by reflection, as the emulator's MIDlet class loader holds a copy of it of its own.
+				try {
+					((java.awt.Graphics) g.getClass().getMethod("getGraphics").invoke(g))
+							.setColor(new java.awt.Color(argbColor, true));
+				} catch (Exception e) {
+					// other graphics keep the colour without its alpha
 				}
 			}
 		};

@@ -49,12 +49,7 @@ public class ScoreServer {
 	}
 
 	List<Object[]> table(String game) {
-		List<Object[]> table = tables.get(game);
-		if (table == null) {
-			table = new ArrayList<Object[]>();
-			tables.put(game, table);
-		}
-		return table;
+		return tables.computeIfAbsent(game, g -> new ArrayList<Object[]>());
 	}
 
 	static Map<String, String> query(HttpExchange exchange) throws UnsupportedEncodingException {

@@ -53,7 +53,7 @@ public class Gymnastics2004_N40 extends MIDlet{
 	 * and cleared once scroll1 acts on them. sound 0 means sound on.
 	 */
 	int screen,count,introcnt=0,j,selectno,up,down,fire,sound,gameend=0,w,h,game1,hof,game =0,xy11,hpos=118,cnt,next,r1y,r2y,r3y,sc,no,mcnt,mnx,mny,mny1,nx,select;
-	public boolean yes,checkPause,cf;
+	public boolean yes,checkPause,cf,started;
 	public Image imgmenu,imgintro,bg,unit,stand,sb,hr,mat,marker;
 	public Image[] Atrun = new Image[4]; 
 	public Image[] Athanim = new Image[19]; 
@@ -145,6 +145,11 @@ public class Gymnastics2004_N40 extends MIDlet{
    		}
 	}
 	
+	/* A score kept in hundredths, with two decimals: 701 gives 7.01 */
+	static String hundredths(int x){
+		return x/100+"."+(x%100<10?"0":"")+x%100;
+	}
+	
 	/**
 	 * Turns each pair of hex digits into one byte, high digit first: "1F" and "1f" give 31. Digits
 	 * are 0-9, A-F or a-f, and a trailing odd character is ignored.
@@ -226,6 +231,10 @@ public class Gymnastics2004_N40 extends MIDlet{
 	}
 	
 	public void startApp() {
+		// A resume after pauseApp finds the game started: its timer still runs and the game stays
+		// where it was.
+		if(started){ return; }
+		started=true;
 		// Each table is read once at start. A missing or unreadable record leaves the built-in
 		// defaults in str/scr and str1/scr1.
 		store = save.getGameData();
@@ -447,6 +456,8 @@ public class Gymnastics2004_N40 extends MIDlet{
   		 * or fails.
   		 */
   		public void getScore() {
+   			HttpConnection hc=null;
+   			InputStream in=null;
    			try {
 				score=null;
 				// One spare row beyond TOP leaves room for the empty field that a trailing
@@ -455,7 +466,6 @@ public class Gymnastics2004_N40 extends MIDlet{
    				str = "";
 				String url="http://"+app.server()+"/wapsite/ShowScore.asp?game=Gymnastics_N40_Comp&series=40&top=10";
 				String url1="http://"+app.server()+"/wapsite/ShowScore.asp?game=Gymnastics_N40_Sing&series=40&top=10";
-   				HttpConnection hc ;
    				// ctype 0 reads the complete-course table; any other value reads the single-vault
    				// one.
    				if(app.ctype==0){
@@ -465,16 +475,16 @@ public class Gymnastics2004_N40 extends MIDlet{
    				}else{
    					hc = (HttpConnection) Connector.open(url1);
    				}
-	    			InputStream in = hc.openInputStream();
+	    			in = hc.openInputStream();
 				hc.getType();
 				int bytesAvail = (int) hc.getLength();    
 				hc.getResponseCode();    
-				// With a known length, the body is read in one call; otherwise it is read byte by
+				// With a known length, the body is read in full; otherwise it is read byte by
 				// byte until end of stream. Each byte becomes one char, so only single-byte text
 				// comes through unchanged.
 				if(bytesAvail>0) {   
 	    				byte[] data = new byte[bytesAvail];
-		  			in.read(data); 
+		  			new DataInputStream(in).readFully(data); 
 		  			for(int iterator=0;iterator<data.length;iterator++){ 
 		   				str=str+(char)(byte)data[iterator];
 		  			}
@@ -494,6 +504,11 @@ public class Gymnastics2004_N40 extends MIDlet{
       				this.delete(this.size() -1);
 				e.printStackTrace();
    			}
+   			// Read or failed, the reply's stream and connection are released.
+   			try{
+   				if(in!=null) in.close();
+   				if(hc!=null) hc.close();
+   			}catch(IOException ce){}
   		}
   		/**
   		 * The reply is a flat list of fields separated by "~~", two per player: the name, then the
@@ -529,7 +544,7 @@ public class Gymnastics2004_N40 extends MIDlet{
 				}
 				this.append("Top "+TOP+" scores\n");
    				for(int i=0; i<TOP; i++){
-    			if(score[i][0].length()!=0||score[i][0]!="null") append(""+(i+1)+". "+score[i][0]+" - "+(Integer.parseInt(score[i][1])/100)+"."+(Integer.parseInt(score[i][1])%100)+"\n");
+    			if(score[i][0]!=null&&score[i][0].length()!=0) append(""+(i+1)+". "+score[i][0]+" - "+hundredths(Integer.parseInt(score[i][1]))+"\n");
    				// cnt 0 stops scroll from counting again, so the table is fetched only once.
    				cnt=0;
    				}
@@ -604,6 +619,8 @@ public class Gymnastics2004_N40 extends MIDlet{
 				// Asking for the response code sends the request and waits for the reply, and
 				// throws when the server cannot be reached; the body is never read.
 				conn.getResponseCode();    
+				try{ conn.close(); }catch (Exception ce) {}
+				conn=null;
     				
 				while (this.size() > 0)
      				this.delete(this.size() - 1);
@@ -683,7 +700,7 @@ public class Gymnastics2004_N40 extends MIDlet{
 		cnt=0;
 		checkSub=0;
    		strName = new String(z);
-   		append("Name "+z+"\n"+"Score "+(x/100)+"."+(x-(x/100)*100)+"\n");
+   		append("Name "+z+"\n"+"Score "+hundredths(x)+"\n");
    		addCommand(cmOK);
   	}
 	
@@ -721,7 +738,8 @@ public class Gymnastics2004_N40 extends MIDlet{
    				// An empty name does nothing and the form stays up.
    				if(app.name.getString().length() != 0) 
 				{
-					app.name1 = app.name.getString();
+					// The table's separators in a name become '_', so restartGame can read it back.
+					app.name1 = app.name.getString().replace('@','_').replace('/','_').replace('*','_').replace('~','_').replace('^','_').replace('(','_').replace(')','_');
 					if(app.ctype==0){
 						// Slot 3 is overwritten by the new score before sorting, so the previous
 						// fourth entry drops out. Only the first three entries are shown on the
@@ -827,7 +845,7 @@ public class Gymnastics2004_N40 extends MIDlet{
 				g.drawImage(app.marker,app.mx,1,g.LEFT|g.TOP);
 				g.setColor(0xffff);
 				g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
-				g.drawString("SC: "+app.score/100+"."+app.score%100,1,15,g.LEFT|g.TOP);
+				g.drawString("SC: "+hundredths(app.score),1,15,g.LEFT|g.TOP);
 				g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_MEDIUM));
  				
  				// The spring board, horse and mat appear once the marker passes 55. For every
@@ -901,7 +919,7 @@ public class Gymnastics2004_N40 extends MIDlet{
 						g.setColor(0xffff);
 						g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
 						g.drawString("Current Vault Score",app.w/2,app.h/2-10,Graphics.HCENTER|Graphics.TOP);
- 						g.drawString(""+app.score/100+"."+app.score%100+"",app.w/2,app.h/2,Graphics.HCENTER|Graphics.TOP);
+ 						g.drawString(hundredths(app.score),app.w/2,app.h/2,Graphics.HCENTER|Graphics.TOP);
  						g.drawString("Press 0 - Replay",app.w/2,app.h-30,Graphics.HCENTER|Graphics.TOP);
  						g.drawString("Press 5 - Continue",app.w/2,app.h-15,Graphics.HCENTER|Graphics.TOP);
 						g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_MEDIUM));
@@ -958,7 +976,7 @@ public class Gymnastics2004_N40 extends MIDlet{
 						g.setColor(0xffff);
 						g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
 						g.drawString("Current Vault Score",app.w/2,app.h/2-10,Graphics.HCENTER|Graphics.TOP);
- 						g.drawString(""+app.score/100+"."+app.score%100+"",app.w/2,app.h/2,Graphics.HCENTER|Graphics.TOP);
+ 						g.drawString(hundredths(app.score),app.w/2,app.h/2,Graphics.HCENTER|Graphics.TOP);
 						g.drawString("Press 0 - Replay",app.w/2,app.h-30,Graphics.HCENTER|Graphics.TOP);
  						g.drawString("Press 5 - Continue",app.w/2,app.h-15,Graphics.HCENTER|Graphics.TOP);
 						g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_MEDIUM));
@@ -1082,7 +1100,7 @@ public class Gymnastics2004_N40 extends MIDlet{
  					g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
 					g.setColor(0xffff);
 					g.drawString("Your Complete Course",app.w/2,app.h/2-12,Graphics.HCENTER|Graphics.TOP);
-					g.drawString("Total score : "+app.fscore/100+"."+app.fscore%100,app.w/2,app.h/2+12,Graphics.HCENTER|Graphics.TOP);
+					g.drawString("Total score : "+hundredths(app.fscore),app.w/2,app.h/2+12,Graphics.HCENTER|Graphics.TOP);
 					if(app.gcnt>=25)					{
 					app.reset();
 					app.gameend =1; app.game = 0;
@@ -1221,11 +1239,11 @@ public class Gymnastics2004_N40 extends MIDlet{
     			if(!app.checkPause)	{ app.kv = 8; }
     			break; 
    		case Canvas.FIRE:
-        		// FIRE before a run starts it. The complete course moves to the next row of cc,
-        		// and both modes draw a new code of l+3 digits.
+        		// FIRE before a run starts it. The complete course moves to the next row of cc
+        		// while there is one, and both modes draw a new code of l+3 digits.
         		if(app.rdy==0&&app.rep==0)	{	
   				app.rdy = 1; app.playsnd(2);
-				if(app.ctype==0&&app.cci< app.gym.length&&app.rep ==0){
+				if(app.ctype==0&&app.cci< app.gym.length-1&&app.rep ==0){
 				  app.cci++;
 				  app.no_j = app.cc[app.cci][0];
 				  app.ct = app.cc[app.cci][1];
@@ -1746,7 +1764,7 @@ public class Gymnastics2004_N40 extends MIDlet{
 				// overwrites.
 				for (int i=0; i<app.scr.length-1; i++){
 	 				g.drawString(""+app.str[i]+"",20,i*10+45,20);
-  					g.drawString(""+(app.scr[i]/100)+"."+(app.scr[i]%100)+"",80,i*10+45,20);
+  					g.drawString(hundredths(app.scr[i]),80,i*10+45,20);
 				}
  			}else if(app.screen==26){
 			g.setColor(0x0000);
@@ -1759,7 +1777,7 @@ public class Gymnastics2004_N40 extends MIDlet{
   			for(int i=0; i<app.scr1.length-1; i++)
 			{
 				g.drawString(""+app.str1[i]+"",20,i*10+45,20);
-				g.drawString(""+(app.scr1[i]/100)+"."+(app.scr1[i]%100)+"",80,i*10+45,20);
+				g.drawString(hundredths(app.scr1[i]),80,i*10+45,20);
 			}
  		}
 	}

@@ -136,11 +136,12 @@ class Phone {
 	void restart() throws Exception {
 		emulator.initMIDlet(true);
 		app = (Gymnastics2004_N40) MIDletBridge.getCurrentMIDlet();
-		stopTimer();
+		assertTrue("the MIDlet scheduled no FieldMover", stopTimer());
 		settle();
 	}
 
-	private void stopTimer() throws Exception {
+	/** Cancels the FieldMover that the MIDlet scheduled, if there is one. */
+	boolean stopTimer() throws Exception {
 		for (Thread t : Thread.getAllStackTraces().keySet()) {
 			if (t.getClass().getName().equals("java.util.TimerThread")) {
 				boolean found = false;
@@ -156,11 +157,11 @@ class Phone {
 					// Once the cancelled task is dropped, the timer's thread waits for no task, or
 					// ends if the MIDlet's timer has been collected.
 					await(() -> t.getState() == Thread.State.WAITING || !t.isAlive());
-					return;
+					return true;
 				}
 			}
 		}
-		fail("the MIDlet scheduled no FieldMover");
+		return false;
 	}
 
 	private static Object field(Object o, String name) throws Exception {

@@ -1,6 +1,9 @@
 import org.junit.Test;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -26,6 +29,15 @@ public class StartTest {
 		assertEquals(8, app.selectno);
 		assertTrue(phone.text.contains("Exit"));
 		phone.move(Phone.LEFT);
+		assertEquals(7, app.selectno);
+
+		// Paused, as for a call, and resumed: the menu stays as it was and no second timer starts.
+		MIDletAccess access = MIDletBridge.getMIDletAccess(app);
+		access.pauseApp();
+		access.startApp();
+		phone.settle();
+		assertFalse(phone.stopTimer());
+		assertEquals(2, app.screen);
 		assertEquals(7, app.selectno);
 	}
 }

@@ -104,6 +104,27 @@ public class VaultTest {
 	}
 
 	@Test
+	public void courseTotalAfterTheLastVaultsReplay() throws Exception {
+		Phone phone = mode(false);
+		Gymnastics2004_N40 app = phone.app;
+		phone.vault(4);
+		for (int v = 1; v < 8; v++) {
+			phone.key(Phone.FIRE);
+			phone.tick();
+			phone.key(Phone.FIRE);
+			// A key of no digit of this code takes the place of the last one typed, or of FIRE's 5.
+			phone.key(app.ct == 0 ? '1' : Phone.UP);
+			phone.type(0);
+		}
+		phone.key('0');
+		phone.until(() -> app.fin == 1, 200);
+		phone.key(Phone.FIRE);
+		phone.tick();
+		assertTrue(phone.text.contains("Total score : 7.01"));
+		phone.until(() -> app.screen == 13, 40);
+	}
+
+	@Test
 	public void pause() throws Exception {
 		Phone phone = mode(false);
 		Gymnastics2004_N40 app = phone.app;

@@ -40,7 +40,7 @@ import javax.microedition.rms.RecordStoreException;
 public class Gymnastics2004_N40 extends MIDlet{
 	Display display;
 	Intro intro;
-	GameCanvas obj;
+	GameCanvas gameCanvas;
 	FieldMover mover=new FieldMover(this);
 	Timer timer = new Timer();
 	SubmitPoints subPts;
@@ -112,7 +112,7 @@ public class Gymnastics2004_N40 extends MIDlet{
 		n1      = new Entername(this);
 		// Intro sets w and h to 128, which the game canvas drawing uses later.
 		intro = new Intro(this);
-		obj = new GameCanvas(this);
+		gameCanvas = new GameCanvas(this);
 		display = Display.getDisplay(this);
 		// Slot 1 keeps the complete-course table, slot 2 the single-vault table.
 		save = new SaveGame(1);
@@ -1321,7 +1321,7 @@ public class Gymnastics2004_N40 extends MIDlet{
 		{
    			if(app.screen==10) 
 			{
-				app.obj.scroll();
+				app.gameCanvas.scroll();
    			}	
    			else if(app.screen==12) 
 			{
@@ -1582,7 +1582,7 @@ public class Gymnastics2004_N40 extends MIDlet{
  				if(app.gameend==1)				{ app.gameend = 0; app.PlayAgain();	}
  				app.game1=0;
  				app.checkPause=false;
- 				app.display.setCurrent(app.obj);
+ 				app.display.setCurrent(app.gameCanvas);
 				}else if(app.screen==13) {
  				// Submit prompt: "Yes" and "No" sit over keys -6 and -7, which keyPressed handles.
  				app.gameend =1; app.game = 0;

@@ -28,7 +28,7 @@ public class RulesTest {
 				boolean five = false;
 				for (int run = 0; run < 300; run++) {
 					java.util.Arrays.fill(app.no_gen, 0);
-					app.obj.ngen(type, go);
+					app.gameCanvas.ngen(type, go);
 					int[] seen = new int[10];
 					for (int i = 0; i < app.no_gen.length; i++) {
 						int d = app.no_gen[i];

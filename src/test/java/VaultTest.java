@@ -21,7 +21,7 @@ public class VaultTest {
 		Phone phone = mode(false);
 		Gymnastics2004_N40 app = phone.app;
 		assertEquals(10, app.screen);
-		assertEquals(app.obj, app.display.getCurrent());
+		assertEquals(app.gameCanvas, app.display.getCurrent());
 		assertTrue(phone.text.contains("Complete course"));
 		int total = 0;
 		for (int v = 0; v < 8; v++) {
@@ -151,7 +151,7 @@ public class VaultTest {
 		assertTrue(phone.text.contains("Continue2play"));
 		phone.key(Phone.FIRE);
 		phone.tick();
-		assertEquals(app.obj, app.display.getCurrent());
+		assertEquals(app.gameCanvas, app.display.getCurrent());
 
 		// Hidden, as when a call comes in, the game canvas pauses by itself.
 		phone.ticks(5);
@@ -159,7 +159,7 @@ public class VaultTest {
 		phone.settle();
 		phone.tick();
 		assertTrue(app.checkPause);
-		app.display.setCurrent(app.obj);
+		app.display.setCurrent(app.gameCanvas);
 		phone.key(Phone.SOFT2);
 		assertEquals(false, app.checkPause);
 
@@ -173,7 +173,7 @@ public class VaultTest {
 		assertTrue(phone.text.contains("Continue2play"));
 		phone.key(Phone.FIRE);
 		phone.tick();
-		assertEquals(app.obj, app.display.getCurrent());
+		assertEquals(app.gameCanvas, app.display.getCurrent());
 
 		phone.key(Phone.SOFT1);
 		phone.move(Phone.RIGHT);

@@ -52,7 +52,7 @@ public class Gymnastics2004_N40 extends MIDlet{
 	 * screen picks the active page. up, down and fire are one-shot requests set by key handlers
 	 * and cleared once scroll1 acts on them. sound 0 means sound on.
 	 */
-	int screen,count,introcnt=0,j,selectno,up,down,fire,sound,gameend=0,w,h,game1,hof,game =0,xy11,hpos=118,cnt,next,r1y,r2y,r3y,sc,no,mcnt,mnx,mny,mny1,nx,select;
+	int screen,count,introcnt=0,j,selectno,up,down,fire,sound,gameend=0,w,h,game1,hof,game =0,helpPage,hpos=118,cnt,next,r1y,r2y,r3y,sc,no,mcnt,mnx,mny,mny1,nx,select;
 	public boolean yes,checkPause,cf,started;
 	public Image imgmenu,imgintro,bg,unit,stand,sb,hr,mat,marker;
 	public Image[] Atrun = new Image[4]; 
@@ -1392,7 +1392,7 @@ public class Gymnastics2004_N40 extends MIDlet{
 				app.fire=0;
  			}else if(app.screen==2) 				{
 				g.drawImage(app.imgintro,0,0,20);
- 				app.xy11=0;
+ 				app.helpPage=0;
 				if(app.cnt<10){
 				ds.fillTriangle(13,120,17,115,17,125,0xffFF0000);
 				ds.fillTriangle(113,120,109,115,109,125,0xffFF0000);
@@ -1447,7 +1447,7 @@ public class Gymnastics2004_N40 extends MIDlet{
  				g.fillRect(0, 0, app.w, app.h);
 				g.setColor(0xffff);
 				g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
-				if(app.xy11 == 0){
+				if(app.helpPage == 0){
 				g.drawString("Game2play",app.w/2,12,Graphics.HCENTER|Graphics.TOP);
  				g.drawString("Silence fills the air",app.w/2,24,Graphics.HCENTER|Graphics.TOP);
  				g.drawString("as you prepare for the",app.w/2,36,Graphics.HCENTER|Graphics.TOP);
@@ -1457,7 +1457,7 @@ public class Gymnastics2004_N40 extends MIDlet{
 				g.drawString("before you take a final",app.w/2,84,Graphics.HCENTER|Graphics.TOP); 
 				g.drawString("jump.",app.w/2,96,Graphics.HCENTER|Graphics.TOP); 
 				ds.fillTriangle(app.w/2,120,app.w/2-4,115,app.w/2+4,115,0xffFF0000); 
-				}else if(app.xy11 == 1){
+				}else if(app.helpPage == 1){
 				ds.fillTriangle(app.w/2,9,app.w/2-4,14,app.w/2+4,14,0xffFF0000);
  				g.drawString("Choose your vault & get",app.w/2,24,Graphics.HCENTER|Graphics.TOP);
 				g.drawString("ready to take the",app.w/2,36,Graphics.HCENTER|Graphics.TOP);
@@ -1467,7 +1467,7 @@ public class Gymnastics2004_N40 extends MIDlet{
 				g.drawString("tougher vault delivers. ",app.w/2,84,Graphics.HCENTER|Graphics.TOP); 
 				g.drawString("The penalties are high,",app.w/2,96,Graphics.HCENTER|Graphics.TOP);
 				ds.fillTriangle(app.w/2,120,app.w/2-4,115,app.w/2+4,115,0xffFF0000); 
-				}else if(app.xy11 == 2){
+				}else if(app.helpPage == 2){
 				ds.fillTriangle(app.w/2,9,app.w/2-4,14,app.w/2+4,14,0xffFF0000);
 				g.drawString("so make sure your vault",app.w/2,24,Graphics.HCENTER|Graphics.TOP);
  				g.drawString("is executed perfectly!!",app.w/2,36,Graphics.HCENTER|Graphics.TOP);
@@ -1477,7 +1477,7 @@ public class Gymnastics2004_N40 extends MIDlet{
  				g.fillRect(0, 0, app.w, app.h);
 				g.setColor(0xffff);
 				g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
-				if(app.xy11 == 0){
+				if(app.helpPage == 0){
 				g.drawString("How2play",app.w/2,12,Graphics.HCENTER|Graphics.TOP);
  				g.drawString("Choose your jump",app.w/2,24,Graphics.HCENTER|Graphics.TOP);
  				g.drawString("& get Ready!!",app.w/2,36,Graphics.HCENTER|Graphics.TOP); 
@@ -1487,7 +1487,7 @@ public class Gymnastics2004_N40 extends MIDlet{
 				g.drawString("which displays the 3",app.w/2,84,Graphics.HCENTER|Graphics.TOP); 
 				g.drawString("stages of your complete",app.w/2,96,Graphics.HCENTER|Graphics.TOP); 
 				ds.fillTriangle(app.w/2,120,app.w/2-4,115,app.w/2+4,115,0xffFF0000);
-				}else if(app.xy11 == 1){
+				}else if(app.helpPage == 1){
 				ds.fillTriangle(app.w/2,9,app.w/2-4,14,app.w/2+4,14,0xffFF0000);
  				g.drawString("event.",app.w/2,24,Graphics.HCENTER|Graphics.TOP); 
 				g.drawString("The stages of your event",app.w/2,36,Graphics.HCENTER|Graphics.TOP); 
@@ -1497,7 +1497,7 @@ public class Gymnastics2004_N40 extends MIDlet{
  				g.drawString("runs through the",app.w/2,84,Graphics.HCENTER|Graphics.TOP); 
  				g.drawString("'Technique Bar' as you ",app.w/2,96,Graphics.HCENTER|Graphics.TOP); 
 				ds.fillTriangle(app.w/2,120,app.w/2-4,115,app.w/2+4,115,0xffFF0000);
-				}else if(app.xy11 == 2){
+				}else if(app.helpPage == 2){
 				ds.fillTriangle(app.w/2,9,app.w/2-4,14,app.w/2+4,14,0xffFF0000);
  				g.drawString("proceed to vault.",app.w/2,24,Graphics.HCENTER|Graphics.TOP); 
  				g.drawString("You must type the",app.w/2,36,Graphics.HCENTER|Graphics.TOP); 
@@ -1507,7 +1507,7 @@ public class Gymnastics2004_N40 extends MIDlet{
  				g.drawString("runs through the 'Vault'",app.w/2,84,Graphics.HCENTER|Graphics.TOP); 
  				g.drawString("stage of your event.",app.w/2,96,Graphics.HCENTER|Graphics.TOP);
 				ds.fillTriangle(app.w/2,120,app.w/2-4,115,app.w/2+4,115,0xffFF0000); 
-				}else if(app.xy11 == 3){
+				}else if(app.helpPage == 3){
 				ds.fillTriangle(app.w/2,9,app.w/2-4,14,app.w/2+4,14,0xffFF0000);
  				g.drawString("A failure to do so",app.w/2,24,Graphics.HCENTER|Graphics.TOP);
 				g.drawString("results in lower score.",app.w/2,36,Graphics.HCENTER|Graphics.TOP);
@@ -2129,8 +2129,8 @@ public class Gymnastics2004_N40 extends MIDlet{
    		case Canvas.UP:
     			if(app.up==0&&(app.screen==16||app.screen==17||app.screen==18||app.screen==19)) app.up=1;
 				if(app.screen==3||app.screen==4){
-				app.xy11--;
- 				if(app.xy11<=0) app.xy11 = 0;
+				app.helpPage--;
+ 				if(app.helpPage<=0) app.helpPage = 0;
 				}
 				if(app.sc==1&&app.screen==5){ 
 					app.sc=2; 
@@ -2164,12 +2164,12 @@ public class Gymnastics2004_N40 extends MIDlet{
    		case Canvas.DOWN: 
     			if(app.down==0&&(app.screen==16||app.screen==17||app.screen==18||app.screen==19)) app.down=1;
 				if(app.screen==3){
-				app.xy11++;
- 				if(app.xy11>=2) app.xy11 = 2;
+				app.helpPage++;
+ 				if(app.helpPage>=2) app.helpPage = 2;
 				}
 				else if(app.screen==4){
-				app.xy11++;
- 				if(app.xy11>=3) app.xy11 = 3;
+				app.helpPage++;
+ 				if(app.helpPage>=3) app.helpPage = 3;
 				}	
 				if(app.screen==5&&app.sc==2){ 
 					app.sc=1; 

@@ -23,11 +23,11 @@ public class MenuTest {
 			for (int i = 0; i < pages[item - 2]; i++) {
 				phone.key(Phone.DOWN);
 			}
-			assertEquals(pages[item - 2] - 1, app.xy11);
+			assertEquals(pages[item - 2] - 1, app.helpPage);
 			phone.tick();
 			assertTrue(phone.text.contains(item == 2 ? "is executed perfectly!!" : "results in lower score."));
 			phone.key(Phone.UP);
-			assertEquals(pages[item - 2] - 2, app.xy11);
+			assertEquals(pages[item - 2] - 2, app.helpPage);
 			phone.key(Phone.FIRE);
 			phone.tick();
 			assertEquals(2, app.screen);

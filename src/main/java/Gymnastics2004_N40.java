@@ -96,7 +96,7 @@ public class Gymnastics2004_N40 extends MIDlet{
 	String	str1[]={"D","E","F","G"};
 	int	scr1[]={0,0,0,0};
 	public int temp,xch,pas;
-	public Entername n1;
+	public Entername nameForm;
 	public TextField name;
 	
 	public Gymnastics2004_N40() 
@@ -109,7 +109,7 @@ public class Gymnastics2004_N40 extends MIDlet{
 		three=loadSound(this,"/end.ott",buffer);
 		four=loadSound(this,"/over.ott",buffer);
 		// Entername is built first because its constructor creates the app's name field.
-		n1      = new Entername(this);
+		nameForm = new Entername(this);
 		// Intro sets w and h to 128, which the game canvas drawing uses later.
 		intro = new Intro(this);
 		gameCanvas = new GameCanvas(this);
@@ -2192,8 +2192,8 @@ public class Gymnastics2004_N40 extends MIDlet{
 				// shows at once on return.
 				if(app.screen>2&app.screen!=15&app.screen!=13){	app.next = 2; break; }
 				else if(app.screen==13){	
-					app.n1 = new Entername(app);
-					app.display.setCurrent(app.n1);
+					app.nameForm = new Entername(app);
+					app.display.setCurrent(app.nameForm);
 					app.yes = true;		}
    			}
     			break;
@@ -2203,8 +2203,8 @@ public class Gymnastics2004_N40 extends MIDlet{
 			if(app.fire==0&&app.screen!=13) app.fire=1;
 			if(app.screen>2&app.screen!=15&app.screen!=13){	app.next = 2; break; }
 			else if(app.screen==13){	
-				app.n1 = new Entername(app);
-				app.display.setCurrent(app.n1);
+				app.nameForm = new Entername(app);
+				app.display.setCurrent(app.nameForm);
 				app.yes = true;		}
 			break; }
 			else if(ch==-7){
@@ -2220,9 +2220,9 @@ public class Gymnastics2004_N40 extends MIDlet{
 							app.display.setCurrent(app.intro);
 							break; }
 				else{
-							app.n1 = new Entername(app);
+							app.nameForm = new Entername(app);
 							app.gameend =1; app.game = 0;
- 							app.display.setCurrent(app.n1); break;	}
+ 							app.display.setCurrent(app.nameForm); break;	}
 				}else if(app.ctype==1){
 				app.scr1[3] = app.tscore; 
 					if(app.scr1[3]<=app.scr1[0]&&app.scr1[3]<=app.scr1[1]&&app.scr1[3]<=app.scr1[2]&&app.scr1[0]!=0&&app.scr1[1]!=0&&app.scr1[2]!=0){
@@ -2230,9 +2230,9 @@ public class Gymnastics2004_N40 extends MIDlet{
 							app.display.setCurrent(app.intro);
 							break; }
 				else{
-							app.n1 = new Entername(app);
+							app.nameForm = new Entername(app);
 							app.gameend =1; app.game = 0; 
- 							app.display.setCurrent(app.n1);	}
+ 							app.display.setCurrent(app.nameForm);	}
 				}
 				break;
 			}

@@ -8,7 +8,7 @@ public class TopScoreTest {
 	/** No on the submit prompt: the name form, or the main menu for a score that cannot enter the first three. */
 	static boolean asksName(Phone phone) throws Exception {
 		phone.key(Phone.SOFT2);
-		if (phone.app.display.getCurrent() == phone.app.n1) {
+		if (phone.app.display.getCurrent() == phone.app.nameForm) {
 			return true;
 		}
 		assertEquals(2, phone.app.screen);
@@ -24,7 +24,7 @@ public class TopScoreTest {
 		phone.single(1, 3);
 		assertEquals(13, app.screen);
 		phone.key(Phone.SOFT1);
-		assertEquals(app.n1, app.display.getCurrent());
+		assertEquals(app.nameForm, app.display.getCurrent());
 		assertTrue(app.yes);
 		phone.command("Cancel");
 		assertEquals(2, app.screen);
@@ -35,7 +35,7 @@ public class TopScoreTest {
 			phone.single(1, digits[i]);
 			assertTrue(asksName(phone));
 			phone.name("");
-			assertEquals(app.n1, app.display.getCurrent());
+			assertEquals(app.nameForm, app.display.getCurrent());
 			phone.name(names[i]);
 			assertEquals(2, app.screen);
 		}

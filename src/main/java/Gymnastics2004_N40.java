@@ -50,7 +50,7 @@ public class Gymnastics2004_N40 extends MIDlet{
 	private Random sRandom;
 	/**
 	 * screen picks the active page. up, down and fire are one-shot requests set by key handlers
-	 * and cleared once scroll1 acts on them. sound 0 means sound on.
+	 * and cleared once the intro canvas's scroll acts on them. sound 0 means sound on.
 	 */
 	int screen,count,introcnt=0,j,selectno,up,down,fire,sound,gameend=0,w,h,game1,hof,game =0,helpPage,hpos=118,cnt,next,r1y,r2y,r3y,sc,no,mcnt,mnx,mny,mny1,nx,select;
 	public boolean yes,checkPause,cf,started;
@@ -1333,7 +1333,7 @@ public class Gymnastics2004_N40 extends MIDlet{
 			}
 			else
 			{
-				app.intro.scroll1();
+				app.intro.scroll();
 			}
   		}
 	}
@@ -1629,7 +1629,7 @@ public class Gymnastics2004_N40 extends MIDlet{
  				g.fillRect(0, 0, app.w, app.h);
 				g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_MEDIUM));
 				ds.setARGBColor(0x500000FF);
-				// Mode choice: both bars slide in, driven by scroll1.
+				// Mode choice: both bars slide in, driven by scroll.
 				g.fillRoundRect(5,app.r1y,122,18,2,2);
 				g.fillRoundRect(5,app.r2y,122,18,2,2);
                 g.setColor(0x1E90FF);
@@ -1785,7 +1785,7 @@ public class Gymnastics2004_N40 extends MIDlet{
 		 * Timer step for the intro canvas: applies the one-shot up, down and fire requests from
 		 * keyPressed, runs the slide animations and repaints.
 		 */
-		public void scroll1() 
+		public void scroll() 
 		{
  			// On the main menu (8 items) and the pause menu (4 items), up and down come from LEFT
  			// and RIGHT and wrap around.

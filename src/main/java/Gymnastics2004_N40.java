@@ -378,21 +378,21 @@ public class Gymnastics2004_N40 extends MIDlet{
     		 * takes the new value.
     		 */
     		public void saveGame(String record){
-     			byte[] soundData = null; 
+     			byte[] recordData = null; 
       			try{ 
        				try {
         				ByteArrayOutputStream outStream = new ByteArrayOutputStream();
         				DataOutputStream outData = new DataOutputStream( outStream ); 
         				outData.writeUTF(record); 
-        				soundData = outStream.toByteArray();
+        				recordData = outStream.toByteArray();
         				outData.close();
        				} catch (IOException io) {throw new RecordStoreException();}	 
        				if (myGame == null){
  	        			open();
-        				myGame.setRecord(1, soundData, 0, soundData.length);
+        				myGame.setRecord(1, recordData, 0, recordData.length);
 		        		close();
         			}else{
-        		 		myGame.setRecord(1, soundData, 0, soundData.length);
+        		 		myGame.setRecord(1, recordData, 0, recordData.length);
          			}
       			} catch (RecordStoreException recordStoreException){}	
       			// keep a copy of this game data

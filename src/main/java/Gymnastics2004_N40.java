@@ -159,15 +159,15 @@ public class Gymnastics2004_N40 extends MIDlet{
 		byte[] bytes = new byte[hex.length()/2];
   		int i=0;
   		for(int n=hex.length()/2; n>0; n--){
-   			int labit, rabit;
+   			int high, low;
    			if(hex.charAt(i)>='0' && hex.charAt(i)<='9')
-    			labit = hex.charAt(i)-'0';
-   			else labit = hex.charAt(i)-'A'+10;
-   			labit*=16;
+    			high = hex.charAt(i)-'0';
+   			else high = hex.charAt(i)-'A'+10;
+   			high*=16;
    			if(hex.charAt(i+1)>='0' && hex.charAt(i+1)<='9')
-    			rabit = hex.charAt(i+1)-'0';
-   			else rabit = hex.charAt(i+1)-'A'+10;
-   			bytes[i/2] = (byte)(labit+rabit);
+    			low = hex.charAt(i+1)-'0';
+   			else low = hex.charAt(i+1)-'A'+10;
+   			bytes[i/2] = (byte)(high+low);
    			i+=2;
   		}
   		return bytes;

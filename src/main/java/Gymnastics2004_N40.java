@@ -241,9 +241,9 @@ public class Gymnastics2004_N40 extends MIDlet{
 		restartGame(store);
 		store1 = save1.getGameData();
 		restartGame1(store1);
- 		init();selectno=1;screen=0;cci = -1;FieldMover mover = new FieldMover(this);
+ 		init();selectno=1;screen=0;cci = -1;
     		// The task ticks every 90 ms; every screen animates only through these ticks.
-    		new Timer().schedule(mover, 0, 90);
+    		timer.schedule(mover, 0, 90);
     		display.setCurrent(intro);
 	}
 	
@@ -459,7 +459,6 @@ public class Gymnastics2004_N40 extends MIDlet{
    			HttpConnection hc=null;
    			InputStream in=null;
    			try {
-				score=null;
 				// One spare row beyond TOP leaves room for the empty field that a trailing
 				// separator opens.
 				score = new String [TOP+1][2];
@@ -486,7 +485,7 @@ public class Gymnastics2004_N40 extends MIDlet{
 	    				byte[] data = new byte[bytesAvail];
 		  			new DataInputStream(in).readFully(data); 
 		  			for(int iterator=0;iterator<data.length;iterator++){ 
-		   				str=str+(char)(byte)data[iterator];
+		   				str=str+(char)data[iterator];
 		  			}
 				} else{ 
 		 			int ch; 
@@ -699,7 +698,7 @@ public class Gymnastics2004_N40 extends MIDlet{
    		points = x;
 		cnt=0;
 		checkSub=0;
-   		strName = new String(z);
+   		strName = z;
    		append("Name "+z+"\n"+"Score "+hundredths(x)+"\n");
    		addCommand(cmOK);
   	}
@@ -884,10 +883,10 @@ public class Gymnastics2004_N40 extends MIDlet{
  						// otherwise the next row, cci+1.
  						if(app.cci==-1){
 							g.drawString("Complete course",app.w/2,app.h/2-15,Graphics.HCENTER|Graphics.TOP);
- 							g.drawString(""+app.ctp[app.cc[0][1]]+app.jname[(app.cc[0][2])-1],app.w/2,app.h/2,Graphics.HCENTER|Graphics.TOP);
+ 							g.drawString(""+app.ctp[app.cc[0][1]]+app.jname[app.cc[0][2]-1],app.w/2,app.h/2,Graphics.HCENTER|Graphics.TOP);
  						}else if(app.cci>=0&&app.cci<=app.gym.length-1){
 							g.drawString("Complete course",app.w/2,app.h/2-15,Graphics.HCENTER|Graphics.TOP);
-							g.drawString(""+app.ctp[app.cc[app.cci+1][1]]+" "+app.jname[(app.cc[app.cci+1][2])-1],app.w/2,app.h/2,Graphics.HCENTER|Graphics.TOP);
+							g.drawString(""+app.ctp[app.cc[app.cci+1][1]]+" "+app.jname[app.cc[app.cci+1][2]-1],app.w/2,app.h/2,Graphics.HCENTER|Graphics.TOP);
  						}
 					}
 					else if(app.ctype==1){
@@ -1030,7 +1029,7 @@ public class Gymnastics2004_N40 extends MIDlet{
  					}
 					g.setColor(0xc0c0c0);
 					for(int i=0; i<app.gencnt; i++)	{
- 						g.drawString(""+app.no_gen[i]+"",60+i*9,11,20);
+ 						g.drawString(""+app.no_gen[i],60+i*9,11,20);
  					}
  					if(app.rep==0) {
 						g.setColor(0xff0000);
@@ -1045,12 +1044,12 @@ public class Gymnastics2004_N40 extends MIDlet{
  						if(!app.cf) {
 							g.setColor(0x00ff00);
  							for(int i=app.keycnt;i<app.gencnt;i++) {
- 							g.drawString(""+app.no_gen[i]+"",60+i*9,11,20);
+ 							g.drawString(""+app.no_gen[i],60+i*9,11,20);
  							}
  						}else if(app.cf){
 							g.setColor(0xc0c0c0);
  							for(int i=0;i<app.keycnt;i++) {
-							g.drawString(""+app.no_gen[i]+"",60+i*9,11,20);
+							g.drawString(""+app.no_gen[i],60+i*9,11,20);
   							}
  						}	
  						// Keys count only in the jump phase, while the marker is between 45 and
@@ -1188,16 +1187,10 @@ public class Gymnastics2004_N40 extends MIDlet{
  			// lastno starts at 9, a value random never returns here, so the first digit is
  			// unrestricted.
  			int count,randno,lastno=9,rang,adjusted,i=0;
-			i=0;
  			count = go+3;
  			// Only 3-salto vaults (go 4) add a fifth value, the digit 5.
  			if(go==4){ rang=5;} else{ rang=4; }
 			int[]count1 = new int [rang];
-			for(i=0;i<rang;i++)
-			{
-       				count1[i]=0;
-			}
-			i=0;
  			do{
 				adjusted=0;
     				randno = random(rang);
@@ -1212,7 +1205,7 @@ public class Gymnastics2004_N40 extends MIDlet{
 		 					// get 1 and 3 (randno 0 and 1, minus one) and 7 and 9 (randno 2 and 3,
 		 					// plus one). randno 4 exists only when go is 4 and yields 5, which is
 		 					// typed with FIRE. Example: type 1 with randno 2 gives (2+1)*2+1 = 7.
-		 					if(type==1&&(randno==0||randno==1)){ adjusted=-1; }else if(type==1)	{ adjusted=+1;   } 
+		 					if(type==1&&(randno==0||randno==1)){ adjusted=-1; }else if(type==1)	{ adjusted=1;   } 
 		 					app.no_gen[i] = (randno+1)*2+adjusted;
 						}else{ app.no_gen[i] = (randno+1); }
 		 				i++; lastno = randno; 
@@ -1248,10 +1241,10 @@ public class Gymnastics2004_N40 extends MIDlet{
 				  app.no_j = app.cc[app.cci][0];
 				  app.ct = app.cc[app.cci][1];
 				  app.l = app.cc[app.cci][2];
-				  ngen((app.ct),(app.l));
+				  ngen(app.ct,app.l);
 				}else if(app.ctype==1&&app.rep ==0){
 					System.out.println(app.ct+" "+app.l+"  "+app.ind);
-					ngen((app.ct),(app.l));
+					ngen(app.ct,app.l);
 					System.out.println("After:"+app.ct+"  "+app.l+"  "+app.ind);
 				}
 				// For example, 4 digits for 1 salto and 7 for 3 saltos.
@@ -1287,7 +1280,7 @@ public class Gymnastics2004_N40 extends MIDlet{
 			// past the run.
 			if(ch==48&&app.rep==0&&app.hlt >= 10)				
 			{
-			app.rdy = 1; app.jump=0;  app.hx=130; app.hy=112; app.r=0; app.jc=0;  app.f=1;  app.hlt=0; app.mx = 0; app.jumpcnt=0; app.rep=1;app.mx=60;
+			app.rdy = 1; app.jump=0;  app.hx=130; app.hy=112; app.r=0; app.jc=0;  app.f=1;  app.hlt=0; app.jumpcnt=0; app.rep=1;app.mx=60;
 			}
 			
 			// Toggles pause and repaints once, because scroll does not repaint while paused.
@@ -1763,7 +1756,7 @@ public class Gymnastics2004_N40 extends MIDlet{
 				// Only the first three entries are listed; slot 3 is the one each new score
 				// overwrites.
 				for (int i=0; i<app.scr.length-1; i++){
-	 				g.drawString(""+app.str[i]+"",20,i*10+45,20);
+	 				g.drawString(""+app.str[i],20,i*10+45,20);
   					g.drawString(hundredths(app.scr[i]),80,i*10+45,20);
 				}
  			}else if(app.screen==26){
@@ -1776,7 +1769,7 @@ public class Gymnastics2004_N40 extends MIDlet{
  			g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
   			for(int i=0; i<app.scr1.length-1; i++)
 			{
-				g.drawString(""+app.str1[i]+"",20,i*10+45,20);
+				g.drawString(""+app.str1[i],20,i*10+45,20);
 				g.drawString(hundredths(app.scr1[i]),80,i*10+45,20);
 			}
  		}

@@ -262,14 +262,14 @@ public class Gymnastics2004_N40 extends MIDlet{
 	/* Parses the saved table "name@score/name*score~name^score(name)score" */
 	void restartGame(final String store) {
 		try {
-    			str[0] = store.substring( 0 , store.indexOf(64)); 
-    			scr[0] = Integer.parseInt(store.substring(store.indexOf(64)+1,store.indexOf(47))); 
-    			str[1] = store.substring(store.indexOf(47)+1,store.indexOf(42));
-    			scr[1] = Integer.parseInt(store.substring(store.indexOf(42)+1,store.indexOf(126))); 
-    			str[2] = store.substring(store.indexOf(126)+1,store.indexOf(94));
-    			scr[2] = Integer.parseInt(store.substring(store.indexOf(94)+1,store.indexOf(40)));
-    			str[3] = store.substring(store.indexOf(40)+1,store.indexOf(41));
-    			scr[3] = Integer.parseInt(store.substring(store.indexOf(41)+1,store.length()));
+    			str[0] = store.substring( 0 , store.indexOf('@')); 
+    			scr[0] = Integer.parseInt(store.substring(store.indexOf('@')+1,store.indexOf('/'))); 
+    			str[1] = store.substring(store.indexOf('/')+1,store.indexOf('*'));
+    			scr[1] = Integer.parseInt(store.substring(store.indexOf('*')+1,store.indexOf('~'))); 
+    			str[2] = store.substring(store.indexOf('~')+1,store.indexOf('^'));
+    			scr[2] = Integer.parseInt(store.substring(store.indexOf('^')+1,store.indexOf('(')));
+    			str[3] = store.substring(store.indexOf('(')+1,store.indexOf(')'));
+    			scr[3] = Integer.parseInt(store.substring(store.indexOf(')')+1,store.length()));
    		} catch (Exception e) {
     			System.out.println("Here is an exception in reading Game settings "+e);
    		}
@@ -280,14 +280,14 @@ public class Gymnastics2004_N40 extends MIDlet{
 	 */
 	void restartGame1(final String store1) {
 		try {
-    			str1[0] = store1.substring( 0 , store1.indexOf(64)); 
-    			scr1[0] = Integer.parseInt(store1.substring(store1.indexOf(64)+1,store1.indexOf(47))); 
-    			str1[1] = store1.substring(store1.indexOf(47)+1,store1.indexOf(42));
-    			scr1[1] = Integer.parseInt(store1.substring(store1.indexOf(42)+1,store1.indexOf(126))); 
-    			str1[2] = store1.substring(store1.indexOf(126)+1,store1.indexOf(94));
-    			scr1[2] = Integer.parseInt(store1.substring(store1.indexOf(94)+1,store1.indexOf(40)));
-    			str1[3] = store1.substring(store1.indexOf(40)+1,store1.indexOf(41));
-    			scr1[3] = Integer.parseInt(store1.substring(store1.indexOf(41)+1,store1.length()));
+    			str1[0] = store1.substring( 0 , store1.indexOf('@')); 
+    			scr1[0] = Integer.parseInt(store1.substring(store1.indexOf('@')+1,store1.indexOf('/'))); 
+    			str1[1] = store1.substring(store1.indexOf('/')+1,store1.indexOf('*'));
+    			scr1[1] = Integer.parseInt(store1.substring(store1.indexOf('*')+1,store1.indexOf('~'))); 
+    			str1[2] = store1.substring(store1.indexOf('~')+1,store1.indexOf('^'));
+    			scr1[2] = Integer.parseInt(store1.substring(store1.indexOf('^')+1,store1.indexOf('(')));
+    			str1[3] = store1.substring(store1.indexOf('(')+1,store1.indexOf(')'));
+    			scr1[3] = Integer.parseInt(store1.substring(store1.indexOf(')')+1,store1.length()));
    		} catch (Exception e) {
     			System.out.println("Here is an exception in reading Game settings 1"+e);
    		}
@@ -461,7 +461,7 @@ public class Gymnastics2004_N40 extends MIDlet{
    			try {
 				// One spare row beyond TOP leaves room for the empty field that a trailing
 				// separator opens.
-				score = new String [TOP+1][2];
+				score = new String [TOP+1][COL];
    				str = "";
 				String url="http://"+app.server()+"/wapsite/ShowScore.asp?game=Gymnastics_N40_Comp&series=40&top=10";
 				String url1="http://"+app.server()+"/wapsite/ShowScore.asp?game=Gymnastics_N40_Sing&series=40&top=10";
@@ -808,11 +808,11 @@ public class Gymnastics2004_N40 extends MIDlet{
  				app.hr=Image.createImage("/horse.png");
  				app.marker=Image.createImage("/M.png");
  				app.mat=Image.createImage("/mat.png");
- 				for(int i=0;i<4;i++)
+ 				for(int i=0;i<app.Atrun.length;i++)
  				{
        					app.Atrun[i]= Image.createImage("/run"+i+".png");   
  				}
- 				for(int i=0;i<=18;i++)
+ 				for(int i=0;i<app.Athanim.length;i++)
  				{
        					app.Athanim[i]= Image.createImage("/"+i+".png");   
  				}
@@ -1214,8 +1214,7 @@ public class Gymnastics2004_N40 extends MIDlet{
  		}
 		/**
 		 * UP, LEFT, RIGHT and DOWN stand for the code digits 2, 4, 6 and 8. The digits 1, 3, 7 and
-		 * 9 have no game action and are matched by key code in the default branch, where 49, 51,
-		 * 55 and 57 are the characters '1', '3', '7' and '9'.
+		 * 9 have no game action and are matched by key code in the default branch.
 		 */
 		public void keyPressed(int ch) {
  		switch(getGameAction(ch)) {
@@ -1278,7 +1277,7 @@ public class Gymnastics2004_N40 extends MIDlet{
 	   		}
 			// '0' on the score box replays the vault without scoring; the marker restarts at 60,
 			// past the run.
-			if(ch==48&&app.rep==0&&app.hlt >= 10)				
+			if(ch==Canvas.KEY_NUM0&&app.rep==0&&app.hlt >= 10)				
 			{
 			app.rdy = 1; app.jump=0;  app.hx=130; app.hy=112; app.r=0; app.jc=0;  app.f=1;  app.hlt=0; app.jumpcnt=0; app.rep=1;app.mx=60;
 			}
@@ -1288,13 +1287,13 @@ public class Gymnastics2004_N40 extends MIDlet{
 			app.checkPause = !app.checkPause;
 			repaint();
 			}
-			else if(ch == 49)	{
+			else if(ch == Canvas.KEY_NUM1)	{
 				if(!app.checkPause)	{ app.kv = 1; }
-			}else if(ch == 51){
+			}else if(ch == Canvas.KEY_NUM3){
 				if(!app.checkPause)	{ app.kv = 3; }
-			}else if(ch == 55){
+			}else if(ch == Canvas.KEY_NUM7){
 				if(!app.checkPause)	{ app.kv = 7; }}	
-			else if(ch == 57){
+			else if(ch == Canvas.KEY_NUM9){
 				if(!app.checkPause)	{ app.kv = 9; }
 			}	
 		}

@@ -469,8 +469,6 @@ public class Gymnastics2004_N40 extends MIDlet{
    				// one.
    				if(app.ctype==0){
    					hc = (HttpConnection) Connector.open(url);
-   				}else if(app.ctype==1){
-   					hc = (HttpConnection) Connector.open(url1);
    				}else{
    					hc = (HttpConnection) Connector.open(url1);
    				}
@@ -610,8 +608,6 @@ public class Gymnastics2004_N40 extends MIDlet{
    				String url1="http://"+app.server()+"/wapsite/SubmitScore.asp?game=Gymnastics_N40_Sing&name="+strName.replace(' ', '_')+"&score="+points+"&series=40";
    				if(app.ctype==0){
    					conn = (HttpConnection) Connector.open(url);
-   				}else if(app.ctype==1){
-   					conn = (HttpConnection) Connector.open(url1);
    				}else{
    					conn = (HttpConnection) Connector.open(url1);
    				}
@@ -902,8 +898,8 @@ public class Gymnastics2004_N40 extends MIDlet{
  				}else if(app.rdy==1&&app.jump>=1&&((app.no_j<3)||(app.no_j>=4&&app.no_j<7))){
 					g.setColor(0x00ff00); g.fillArc(42,16,8,8,0,360);
 					if(app.hlt==0){
- 						// mod is 1 either way, so the jump advances one frame per paint.
- 						if(app.rep==0){ app.mod=1; }else if(app.rep==1){ app.mod=1; } 
+ 						// mod is 1, so the jump advances one frame per paint.
+ 						app.mod=1;
 						app.jc++;
 						if((app.jc%(app.mod)==0)&&app.keycnt<=app.gencnt){ app.jumpcnt++; app.mx++;  }
 					}else if(app.hlt==10&&app.score>=0&&app.tscore>=0&&app.rep==0) 
@@ -960,7 +956,7 @@ public class Gymnastics2004_N40 extends MIDlet{
 				}else if(app.rdy==1&&app.jump>=1&&((app.no_j==3)||(app.no_j==7))){
 					g.setColor(0x00ff00); g.fillArc(42,16,8,8,0,360);
 					if(app.hlt==0){
- 						if(app.rep==0){ app.mod=1; }else if(app.rep==1){ app.mod=1; } 
+ 						app.mod=1;
 						app.jc++;
 						if((app.jc%(app.mod)==0)){ app.jumpcnt++; app.mx++;  }
 					}else if(app.hlt==10&&app.score>=0&&app.tscore>=0&&app.rep==0) 
@@ -1831,7 +1827,7 @@ public class Gymnastics2004_N40 extends MIDlet{
 			{ 
  				app.screen=10; app.fire=0; 
 			}
-			else if(app.fire==1&&app.screen==2&&app.selectno==1&&app.game==1&&(app.gameend !=1||app.gameend ==1))
+			else if(app.fire==1&&app.screen==2&&app.selectno==1&&app.game==1)
 			{ 
  				app.screen=10; app.fire=0; 
 			}
@@ -2179,7 +2175,7 @@ public class Gymnastics2004_N40 extends MIDlet{
    		case Canvas.FIRE:
    			if(app.fire==0)
    			{
-    			if(app.fire==0&&app.screen!=13) app.fire=1;
+    			if(app.screen!=13) app.fire=1;
 				// On sub-pages (screen above 2, except 13 and 15) next becomes 2 so the menu label
 				// shows at once on return.
 				if(app.screen>2&app.screen!=15&app.screen!=13){	app.next = 2; break; }
